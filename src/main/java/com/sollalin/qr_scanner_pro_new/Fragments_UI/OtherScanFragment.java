@@ -50,6 +50,8 @@ public class OtherScanFragment extends Fragment {
             textViewData.setText(data);
         }
 
+        shareIntentActionsListenersProduct(view);
+
         return view;
     }
 

@@ -94,8 +94,8 @@ public class SmsScanFragment extends Fragment {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setType("vnd.android-dir/mms-sms");
-                intent.putExtra("address", "12125551212");
-                intent.putExtra("sms_body", "Body of Message");
+                intent.putExtra("address", sms.phoneNumber);
+                intent.putExtra("sms_body", sms.message);
 
                 if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                     startActivity(intent);
