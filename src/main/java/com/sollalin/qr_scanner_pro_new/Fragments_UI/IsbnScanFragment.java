@@ -58,7 +58,7 @@ public class IsbnScanFragment extends Fragment {
         }
 
         // Listeners are attached whether or not a barcode was parsed.
-        shareIntentActionsListenersProduct(view);
+        shareIntentActionsListenersIsbn(view);
 
         return view;
     }
@@ -70,7 +70,7 @@ public class IsbnScanFragment extends Fragment {
         textViewIsbnNumber.setText(value);
     }
 
-    void shareIntentActionsListenersProduct (final View view){
+    void shareIntentActionsListenersIsbn (final View view){
 
         view.findViewById(R.id.scan_action_isbn_web_search).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class OtherScanFragment extends Fragment {
             textViewData.setText(data);
         }
 
-        shareIntentActionsListenersProduct(view);
+        shareIntentActionsListenersOther(view);
 
         return view;
     }
@@ -58,7 +58,7 @@ public class OtherScanFragment extends Fragment {
     /**
      * The handlers read data when tapped, so they send whatever onCreateView stored.
      */
-    void shareIntentActionsListenersProduct(View view) {
+    void shareIntentActionsListenersOther(View view) {
 
         view.findViewById(R.id.scan_action_other_share).setOnClickListener(new View.OnClickListener() {
             @Override
