@@ -8,7 +8,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.barcode.Barcode;
@@ -45,8 +44,8 @@ public class IsbnScanFragment extends Fragment {
 
         Utils.avoidFragmentCrashWhenDataNull(getActivity());
 
-        TextView textViewQrType = (TextView) view.findViewById(R.id.txtVu_UrlqrType);
-        textViewIsbnNumber = (TextView) view.findViewById(R.id.textVuIsbnNumber);
+        TextView textViewQrType = view.findViewById(R.id.txtVu_UrlqrType);
+        textViewIsbnNumber = view.findViewById(R.id.textVuIsbnNumber);
 
         // The barcode comes from a shared static slot. When that slot is null, the number and type
         // labels keep their layout text.
@@ -98,7 +97,7 @@ public class IsbnScanFragment extends Fragment {
 
                 // The scroll view is found through the activity. This works only while the
                 // fragment is attached and its layout is in the activity's view tree.
-                UtilsBitmap.takeScreenShot(getActivity(), (ScrollView)getActivity().findViewById(R.id.isbnScrollView));
+                UtilsBitmap.takeScreenShot(getActivity(), getActivity().findViewById(R.id.isbnScrollView));
 
             }
         });

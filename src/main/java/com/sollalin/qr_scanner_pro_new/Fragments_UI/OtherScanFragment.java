@@ -8,7 +8,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.sollalin.qr_scanner_pro_new.R;
@@ -42,7 +41,7 @@ public class OtherScanFragment extends Fragment {
 
         Utils.avoidFragmentCrashWhenDataNull(getActivity());
 
-        textViewData = (TextView) view.findViewById(R.id.textVuOtherData);
+        textViewData = view.findViewById(R.id.textVuOtherData);
 
         if (Const.carryBarcodeThatWillShowInResultFragment != null) {
             // Uses rawValue, the unformatted content. The other result screens show displayValue.
@@ -75,7 +74,7 @@ public class OtherScanFragment extends Fragment {
 
                 // The scroll view is found through the activity, so the fragment must be attached
                 // when this runs.
-                UtilsBitmap.takeScreenShot(getActivity(), (ScrollView) getActivity().findViewById(R.id.otherScrollView));
+                UtilsBitmap.takeScreenShot(getActivity(), getActivity().findViewById(R.id.otherScrollView));
 
             }
         });

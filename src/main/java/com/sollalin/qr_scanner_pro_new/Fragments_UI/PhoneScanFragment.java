@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.barcode.Barcode;
@@ -43,8 +42,8 @@ public class PhoneScanFragment extends Fragment {
 
         Utils.avoidFragmentCrashWhenDataNull(getActivity());
 
-        TextView textViewQrType = (TextView) view.findViewById(R.id.txtVu_UrlqrType);
-        textViewPhoneNumber = (TextView) view.findViewById(R.id.textVuPhoneNumber);
+        TextView textViewQrType = view.findViewById(R.id.txtVu_UrlqrType);
+        textViewPhoneNumber = view.findViewById(R.id.textVuPhoneNumber);
 
         // The barcode comes from a shared static slot. When it is null, the number and type labels
         // keep their layout text.
@@ -113,7 +112,7 @@ public class PhoneScanFragment extends Fragment {
 
                 // The scroll view is found through the activity, so the fragment must be attached
                 // when this runs.
-                UtilsBitmap.takeScreenShot(getActivity(), (ScrollView)getActivity().findViewById(R.id.phoneScrollView));
+                UtilsBitmap.takeScreenShot(getActivity(), getActivity().findViewById(R.id.phoneScrollView));
 
             }
         });

@@ -8,7 +8,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.barcode.Barcode;
@@ -45,8 +44,8 @@ public class ProductScanFragment extends Fragment {
 
         Utils.avoidFragmentCrashWhenDataNull(getActivity());
 
-        TextView textViewQrType = (TextView) view.findViewById(R.id.txtVu_UrlqrType);
-        textViewProductId = (TextView) view.findViewById(R.id.textVuProductId);
+        TextView textViewQrType = view.findViewById(R.id.txtVu_UrlqrType);
+        textViewProductId = view.findViewById(R.id.textVuProductId);
 
         // The barcode comes from a shared static slot. When it is null, the id and type labels
         // keep their layout text.
@@ -100,7 +99,7 @@ public class ProductScanFragment extends Fragment {
 
                 // The scroll view is found through the activity. This needs the fragment attached
                 // and its layout in the activity's view tree.
-                UtilsBitmap.takeScreenShot(getActivity(), (ScrollView)getActivity().findViewById(R.id.productScrollView));
+                UtilsBitmap.takeScreenShot(getActivity(), getActivity().findViewById(R.id.productScrollView));
 
             }
         });

@@ -12,7 +12,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -51,9 +50,9 @@ public class SmsScanFragment extends Fragment {
 
         Utils.avoidFragmentCrashWhenDataNull(getActivity());
 
-        TextView textViewQrType = (TextView) view.findViewById(R.id.txtVu_UrlqrType);
-        textViewNumber = (TextView) view.findViewById(R.id.textVuSmsNumber);
-        textViewBody = (TextView) view.findViewById(R.id.textVuSmsBody);
+        TextView textViewQrType = view.findViewById(R.id.txtVu_UrlqrType);
+        textViewNumber = view.findViewById(R.id.textVuSmsNumber);
+        textViewBody = view.findViewById(R.id.textVuSmsBody);
 
         // The barcode comes from a shared static slot. When it is null, the number, body and type
         // labels keep their layout text.
@@ -181,7 +180,7 @@ public class SmsScanFragment extends Fragment {
 
                 // The scroll view is found through the activity, so the fragment must be attached
                 // when this runs.
-                UtilsBitmap.takeScreenShot(getActivity(), (ScrollView) getActivity().findViewById(R.id.smsScrollView));
+                UtilsBitmap.takeScreenShot(getActivity(), getActivity().findViewById(R.id.smsScrollView));
 
 
             }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.vision.barcode.Barcode;
@@ -44,8 +43,8 @@ public class TextScanFragment extends Fragment {
 
         Utils.avoidFragmentCrashWhenDataNull(getActivity());
 
-        TextView textViewQrType = (TextView) view.findViewById(R.id.txtVu_UrlqrType);
-        textViewData = (TextView) view.findViewById(R.id.textVuTextData);
+        TextView textViewQrType = view.findViewById(R.id.txtVu_UrlqrType);
+        textViewData = view.findViewById(R.id.textVuTextData);
 
         // The barcode comes from a shared static slot. When it is null, the text and type labels
         // keep their layout text.
@@ -104,7 +103,7 @@ public class TextScanFragment extends Fragment {
 
                 // The scroll view is found through the activity, so the fragment must be attached
                 // when this runs.
-                UtilsBitmap.takeScreenShot(getActivity(), (ScrollView) getActivity().findViewById(R.id.textScrollView));
+                UtilsBitmap.takeScreenShot(getActivity(), getActivity().findViewById(R.id.textScrollView));
 
             }
         });
