@@ -52,8 +52,7 @@ public class IsbnScanFragment extends Fragment {
         if (Const.carryBarcodeThatWillShowInResultFragment != null) {
             qrParseIsbn(Const.carryBarcodeThatWillShowInResultFragment);
 
-            String valueFormat = BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format);
-            textViewQrType.setText(valueFormat);
+            textViewQrType.setText(BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format));
         }
 
         // Listeners are attached whether or not a barcode was parsed.

@@ -50,8 +50,7 @@ public class PhoneScanFragment extends Fragment {
         if (Const.carryBarcodeThatWillShowInResultFragment != null) {
             qrParsePhone(Const.carryBarcodeThatWillShowInResultFragment);
 
-            String valueFormat = BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format);
-            textViewQrType.setText(valueFormat);
+            textViewQrType.setText(BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format));
         }
 
         // Listeners are attached after parsing, but each one reads phoneNumber only when tapped.
@@ -61,9 +60,6 @@ public class PhoneScanFragment extends Fragment {
     }
 
     void qrParsePhone(Barcode barcode) {
-
-        Barcode.Phone phone = new Barcode.Phone(barcode.phone.type,
-                barcode.phone.number);
 
         // Only the default branch exists, so every phone type is shown and stored the same way.
         switch (barcode.phone.type) {

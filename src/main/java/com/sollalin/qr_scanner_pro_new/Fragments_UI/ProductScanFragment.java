@@ -52,8 +52,7 @@ public class ProductScanFragment extends Fragment {
         if (Const.carryBarcodeThatWillShowInResultFragment != null) {
             qrParseProduct(Const.carryBarcodeThatWillShowInResultFragment);
 
-            String valueFormat = BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format);
-            textViewQrType.setText(valueFormat);
+            textViewQrType.setText(BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format));
         }
 
         shareIntentActionsListenersProduct(view);

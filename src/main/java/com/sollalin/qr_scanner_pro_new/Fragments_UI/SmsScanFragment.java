@@ -59,8 +59,7 @@ public class SmsScanFragment extends Fragment {
         if (Const.carryBarcodeThatWillShowInResultFragment != null) {
             qrParseSms(Const.carryBarcodeThatWillShowInResultFragment);
 
-            String valueFormat = BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format);
-            textViewQrType.setText(valueFormat);
+            textViewQrType.setText(BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format));
         }
 
         shareIntentActionsListeners(view);

@@ -51,8 +51,7 @@ public class TextScanFragment extends Fragment {
         if (Const.carryBarcodeThatWillShowInResultFragment != null) {
             qrParseText(Const.carryBarcodeThatWillShowInResultFragment);
 
-            String codeFormat = BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format);
-            textViewQrType.setText(codeFormat);
+            textViewQrType.setText(BarCodeUtils.barCodeFormatChkABM(Const.carryBarcodeThatWillShowInResultFragment.format));
 
             // The driver-license dialog appears on top of the plain text result. It shows only
             // when valueFormat is DRIVER_LICENSE.
