@@ -90,17 +90,7 @@ public class SmsScanFragment extends Fragment {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setType("vnd.android-dir/mms-sms");
-                intent.putExtra("address", sms.phoneNumber);
-                intent.putExtra("sms_body", sms.message);
-
-                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
-                    startActivity(intent);
-                }
-                else {
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_supported_app_found), Toast.LENGTH_SHORT).show();
-                }
+                intentSms();
 
             } else {
 
